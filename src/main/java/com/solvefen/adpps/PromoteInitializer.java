@@ -1,0 +1,7 @@
+package com.solvefen.adpps;
+
+/**
+ * Created by PromoteActivity before it loads the promotion; it needs no setup of its own.
+ */
+public class PromoteInitializer {
+}
