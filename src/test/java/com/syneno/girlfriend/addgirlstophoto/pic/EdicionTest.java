@@ -116,6 +116,25 @@ public class EdicionTest extends PruebaApp {
     }
 
     @Test
+    public void cancelarVuelveALaSeleccionYNoAnadeNinguna() throws Exception {
+        edicion.findViewById(R.id.iv_bt_chica).performClick();
+        controlador.pause().stop();
+        SeleccionChica seleccion = (SeleccionChica) siguiente(edicion);
+        seleccion.findViewById(R.id.iv_bt_pose1).performClick();
+        ChicaIndividual chica = (ChicaIndividual) siguiente(seleccion);
+        assertEquals(11, prefs.getInt("code_girl", -1));
+        chica.findViewById(R.id.bt_cancel_chica_indiv).performClick();
+        assertTrue(chica.isFinishing());
+        seleccion = (SeleccionChica) siguiente(chica);
+        seleccion.findViewById(R.id.iv_bt_pose4).performClick();
+        assertTrue(seleccion.isFinishing());
+        assertEquals(0, prefs.getInt("code_girl", -1));
+        controlador.restart().start().resume();
+        espera();
+        assertEquals(1, lienzo.getChildCount());
+    }
+
+    @Test
     public void lasAsasMuevenRedimensionanYBorranElSticker() throws Exception {
         anadeChica(R.id.iv_bt_pose1, R.id.ima_chica_pp2);
         anadeChica(R.id.iv_bt_pose3, R.id.ima_chica_sentada4);
