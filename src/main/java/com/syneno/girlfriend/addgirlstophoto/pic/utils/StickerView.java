@@ -47,10 +47,7 @@ public abstract class StickerView extends FrameLayout {
 		setLayoutParams(lp);
 
 		// la imagen y el borde quedan metidos media asa, asi las asas caen sobre las esquinas
-		FrameLayout.LayoutParams lp_main = new FrameLayout.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		lp_main.setMargins(asa_ancho / 2, asa_alto / 2, asa_ancho / 2, asa_alto / 2);
-		addView(getMainView(), lp_main);
+		addView(getMainView(), interior(asa_ancho, asa_alto));
 
 		GradientDrawable gd = new GradientDrawable();
 		gd.setShape(GradientDrawable.RECTANGLE);
@@ -58,10 +55,7 @@ public abstract class StickerView extends FrameLayout {
 		gd.setStroke((int) (2 * d), Color.parseColor("#FFC107"));
 		v_borde = new View(getContext());
 		v_borde.setBackgroundDrawable(gd);
-		FrameLayout.LayoutParams lp_borde = new FrameLayout.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		lp_borde.setMargins(asa_ancho / 2, asa_alto / 2, asa_ancho / 2, asa_alto / 2);
-		addView(v_borde, lp_borde);
+		addView(v_borde, interior(asa_ancho, asa_alto));
 
 		tv_borrar = creaAsa("Delete", R.drawable.asa_borrar);
 		FrameLayout.LayoutParams lp_borrar = new FrameLayout.LayoutParams(asa_ancho, asa_alto);
@@ -133,6 +127,13 @@ public abstract class StickerView extends FrameLayout {
 				}
 			}
 		});
+	}
+
+	private static FrameLayout.LayoutParams interior(int asa_ancho, int asa_alto) {
+		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		lp.setMargins(asa_ancho / 2, asa_alto / 2, asa_ancho / 2, asa_alto / 2);
+		return lp;
 	}
 
 	private TextView creaAsa(String texto, int fondo) {
