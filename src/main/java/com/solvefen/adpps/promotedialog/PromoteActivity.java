@@ -123,11 +123,11 @@ public class PromoteActivity extends AppCompatActivity {
         activity.resultReceived = true;
         try {
             if (info.link != null && !info.link.isEmpty()) {
-                // Market links carry their argument after "="
-                String[] dataArray = info.link.split("=");
-                // Only the first "=" matters here: split drops nothing before index 1, and a
-                // market link with no "=" throws on dataArray[1], which the catch below logs
-                // instead of crashing.
+                // Market links carry their argument after the first "="
+                String[] dataArray = info.link.split("=", 2);
+                // Only the first "=" splits, so dataArray[1] keeps the whole argument with any
+                // further parameters. A market link with no "=" throws on dataArray[1], which the
+                // catch below logs instead of crashing.
                 if(dataArray[0].startsWith("market://details")) {
                     MarketLauncher.openDetails(activity, dataArray[1]);
                 } else if(dataArray[0].startsWith("market://search")) {

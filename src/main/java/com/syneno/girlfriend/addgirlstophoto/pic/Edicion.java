@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.syneno.girlfriend.addgirlstophoto.pic.Filters.Amaro;
 import com.syneno.girlfriend.addgirlstophoto.pic.Filters.Amaro5;
@@ -283,8 +284,9 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		// Runs before addChica so the list mirrors the existing children. addChica then appends
-		// the new sticker as both the last child and the last entry.
-		detecta_hijos();
+		// the new sticker as both the last child and the last entry. While an effect task runs,
+		// that task's own detecta_hijos fills the list, so it is left to it.
+		if (hilo_foto == null || hilo_foto.getStatus() != AsyncTask.Status.RUNNING) detecta_hijos();
 		// A non-zero code_girl means a girl was picked in SeleccionChica. addChica resets it to 0,
 		// so coming back again does not add the same sticker twice.
 		if(PreferenceManager.getDefaultSharedPreferences(Edicion.this).getInt("code_girl", 0)!=0){
@@ -350,13 +352,13 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 	}
 	
 	
-	private void captura_resultado() {
+	private boolean captura_resultado() {
 		
 		// Copies the cache so the bitmap stays valid after caching is turned off in onPostExecute.
 		Bitmap bm_temp = Bitmap.createBitmap(fr_canvas.getDrawingCache());
     	
-					// When external storage is not mounted nothing is written, yet Hilo still goes
-					// on to Finalizado.
+					// When external storage is not mounted nothing is written, and false is
+					// returned.
 					if (android.os.Environment.getExternalStorageState().equals(
 							android.os.Environment.MEDIA_MOUNTED)) {
 						File myDirectory = new File(PreferenceManager.getDefaultSharedPreferences(Edicion.this).getString("ruta_temp", "Unknown"));
@@ -367,14 +369,16 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 							fosF = new FileOutputStream(myFile);
 							// Quality 100 is the highest JPEG quality; the only loss is from JPEG
 							// itself.
-							bm_temp.compress(Bitmap.CompressFormat.JPEG, 100, fosF);
+							boolean escrito = bm_temp.compress(Bitmap.CompressFormat.JPEG, 100, fosF);
 							fosF.close();
+							return escrito;
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
 					}
+					return false;
 	}
 		
 
@@ -400,13 +404,12 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 
 		// Each case number equals the effect picked in doFilterN. Thumbnail slot k in HiloImagen
 		// is rendered with the filter of case k+1, so the two lists must stay in the same order.
+		bm_childs_efectos = new ArrayList<Bitmap>();
 		switch (num) {
 		case 1:
 			bm_ef=myGranFoto;//se asigna el bitmap original al bitmap donde se hacen los efectos
 			for(int i=0;i<bm_childs_originales.size();i++){//se asigna el bitmap original de los objetos
-				// bm_childs_efectos is never cleared. add(i, ...) inserts at the front, ahead of
-				// results from earlier runs. With two stickers, a second run leaves four entries:
-				// the newest at 0 and 1, and the older ones at 2 and 3.
+				// bm_childs_efectos starts empty on each run, so slot i holds sticker i's result.
 				bm_childs_efectos.add(i,bm_childs_originales.get(i));//al bitmap efectos(donde se aplicara el efecto)
 			}
 			break;
@@ -559,9 +562,8 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 				if(fr_canvas.getChildAt(i) instanceof StickerImageView){
 					iv = (StickerImageView) fr_canvas.getChildAt(i);
 					// Reads slot i-1, matching the child-to-slot scheme in detecta_hijos.
-					// aplica_efecto_general inserts each new run at slots 0..n-1 without clearing
-					// the list, which pushes earlier results back. So these first slots always
-					// hold the latest effect.
+					// aplica_efecto_general refills the list on each run, so it holds the latest
+					// effect.
 					iv.setImageBitmap(bm_childs_efectos.get(i-1));
 					iv.setWillNotDraw(false);
 					iv.postInvalidate();
@@ -1148,7 +1150,7 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 		    	mini_fotos_fx[16]=imgFilter.applyInvertEffect(b1);
 		    	// Slots 10 to 20 use the ImageFilters calls of cases 11 to 21 in
 		    	// aplica_efecto_general.
-		    	mini_fotos_fx[17]=imgFilter.applySepiaToningEffect(b1, 10, 1.5, 0.6, 0.121);
+		    	mini_fotos_fx[17]=imgFilter.applySepiaToningEffect(b1, 10, 1.5, 0.6, 0.12);
 		    	mini_fotos_fx[18]=imgFilter.applySepiaToningEffect(b1, 10, 1.2, 0.87, 2.1);
 		    	mini_fotos_fx[19]=imgFilter.applySepiaToningEffect(b1, 10, 0.88, 2.45, 1.43);
 		    	mini_fotos_fx[20]=imgFilter.applyShadingFilter(b1, 0xFF00FF00);
@@ -1174,7 +1176,8 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 		}//fin del hilo
 		
 		/**
-		 * Saves the canvas as imageCap.jpg, then opens Finalizado and closes this screen.
+		 * Saves the canvas as imageCap.jpg, then opens Finalizado and closes this screen. If the
+		 * file isn't written, the editor stays open with an error toast.
 		 */
 		private class Hilo extends AsyncTask<Void, Integer, Boolean> {
 
@@ -1196,8 +1199,7 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 
 			@Override
 			protected Boolean doInBackground(Void... params) {
-				captura_resultado();
-				return true;
+				return captura_resultado();
 			}//fin del doInBackground(
 			
 			@Override
@@ -1212,6 +1214,10 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 						fr_canvas.setDrawingCacheEnabled(false);
 						lanza_resultado();
 					}
+				} else {
+					dialog.dismiss();
+					fr_canvas.setDrawingCacheEnabled(false);
+					Toast.makeText(getApplicationContext(), "error, try again!", Toast.LENGTH_SHORT).show();
 				}
 			}//fin del onPostExecuta
 		}//fin del asynctask

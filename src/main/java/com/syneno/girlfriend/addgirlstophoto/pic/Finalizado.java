@@ -101,9 +101,9 @@ public class Finalizado extends ActivityADpps implements View.OnClickListener {
 
     /**
      * Runs on the AsyncTask worker thread. It decodes the temp image and writes a new copy into
-     * the "ruta" folder.
+     * the "ruta" folder, and tells whether the copy was written.
      */
-    private void guarda_imagen(Context mContext){
+    private boolean guarda_imagen(Context mContext){
 
 
         String state = Environment.getExternalStorageState();
@@ -126,8 +126,8 @@ public class Finalizado extends ActivityADpps implements View.OnClickListener {
         // file name.
         String fechahora = now.format2445();
 
-        // Nothing is written when storage isn't mounted or the decode failed. The task still
-        // returns true either way.
+        // Nothing is written when storage isn't mounted or the decode failed, and false is
+        // returned.
         if (state.equals(Environment.MEDIA_MOUNTED) && bitmap != null) {
             // We can read and write the media
             File dir = new File(PreferenceManager.getDefaultSharedPreferences(mContext).getString("ruta", "Unknown"));
@@ -141,9 +141,10 @@ public class Finalizado extends ActivityADpps implements View.OnClickListener {
                 out = new FileOutputStream(pictureFile);
                 // Quality 100 is the maximum JPEG quality, so the re-encode loses as little as
                 // possible.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                boolean escrito = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 //Escribe en fichero
                 out.close();
+                return escrito;
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -155,7 +156,7 @@ public class Finalizado extends ActivityADpps implements View.OnClickListener {
 
         }
 
-
+        return false;
     }
 
     private void comparte_imagen(Context mContext){
@@ -177,7 +178,8 @@ public class Finalizado extends ActivityADpps implements View.OnClickListener {
 
 
     /**
-     * Shows a blocking spinner while guarda_imagen runs, then marks the image as saved.
+     * Shows a blocking spinner while guarda_imagen runs, then marks the image as saved if it was
+     * written.
      */
     private class HiloGuarda extends AsyncTask<Void, Integer, Boolean> {
         final ProgressDialog dialog = new ProgressDialog(Finalizado.this);
@@ -195,9 +197,7 @@ public class Finalizado extends ActivityADpps implements View.OnClickListener {
         @Override
         protected Boolean doInBackground(Void... arg0) {
 
-            guarda_imagen(getApplicationContext());
-
-            return(true);
+            return(guarda_imagen(getApplicationContext()));
         }
 
         @Override
@@ -215,6 +215,9 @@ public class Finalizado extends ActivityADpps implements View.OnClickListener {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.guardado), Toast.LENGTH_SHORT).show();
                         guardado = true;
                     }
+                }else{
+                    dialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "error, try again!", Toast.LENGTH_SHORT).show();
                 }
 
             } catch (final Exception e) {

@@ -27,6 +27,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.syneno.girlfriend.addgirlstophoto.pic.utils.Permissions;
 import com.solvefen.adpps.ADpps;
@@ -169,8 +170,8 @@ public class MainMenu extends ActivityADpps implements View.OnClickListener {
         }
 
         // The last intent is the default, unless a DocumentsActivity entry exists. If no app
-        // handles the action, the list is empty and get(-1) throws IndexOutOfBoundsException.
-        Intent mainIntent = allIntents.get(allIntents.size() - 1);
+        // handles the action, the chooser gets the bare capture intent and tells the user so.
+        Intent mainIntent = allIntents.isEmpty() ? captureIntent : allIntents.get(allIntents.size() - 1);
         for (Intent intent : allIntents) {
             if (intent.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
                 mainIntent = intent;
@@ -211,7 +212,7 @@ public class MainMenu extends ActivityADpps implements View.OnClickListener {
             allIntents.add(intent);
         }
 
-        Intent mainIntent = allIntents.get(allIntents.size() - 1);
+        Intent mainIntent = allIntents.isEmpty() ? galleryIntent : allIntents.get(allIntents.size() - 1);
         for (Intent intent : allIntents) {
             if (intent.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
                 mainIntent = intent;
@@ -287,9 +288,9 @@ public class MainMenu extends ActivityADpps implements View.OnClickListener {
 
     /**
      * Hides the menu and shows the loading layer, copies the crop to fTemp, then opens Edicion.
-     * onPostExecute runs whether or not the copy succeeded.
+     * If the copy fails, the menu comes back with an error toast instead.
      */
-    public class saveImage extends AsyncTask<String, Void, Void> {
+    public class saveImage extends AsyncTask<String, Void, Boolean> {
 
 
         File currentFile;
@@ -304,7 +305,7 @@ public class MainMenu extends ActivityADpps implements View.OnClickListener {
         }
 
         @Override
-        protected Void doInBackground(String... params) {
+        protected Boolean doInBackground(String... params) {
             currentFile = new File(params[0]);
 
             try {
@@ -312,14 +313,21 @@ public class MainMenu extends ActivityADpps implements View.OnClickListener {
                 FileUtils.copyFile(currentFile, fTemp);
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
 
 
-            return null;
+            return true;
         }
 
         @Override
-        protected void onPostExecute(Void result) {
+        protected void onPostExecute(Boolean result) {
+            if (!result) {
+                ll_loading.setVisibility(View.GONE);
+                ll_elementos.setVisibility(View.VISIBLE);
+                Toast.makeText(getApplicationContext(), "error, try again!", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Intent intent = new Intent(MainMenu.this, Edicion.class);
             startActivity(intent);

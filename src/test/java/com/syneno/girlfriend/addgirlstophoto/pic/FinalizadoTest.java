@@ -9,11 +9,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -56,6 +58,26 @@ public class FinalizadoTest extends PruebaApp {
         finalizado.findViewById(R.id.iv_bt_home).performClick();
         assertTrue(shadowOf(finalizado).getNextStartedActivity().getComponent().getClassName().endsWith("MainMenu"));
         assertTrue(finalizado.isFinishing());
+    }
+
+    @Test
+    public void unGuardadoQueNoEscribeAvisaDelErrorYSigueSinGuardar() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        finalizado.findViewById(R.id.iv_bt_guardar).performClick();
+        espera();
+        assertEquals("error, try again!", ShadowToast.getTextOfLatestToast());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        prefs.edit().putString("ruta", prefs.getString("ruta", null) + "borrada/").commit();
+        ShadowToast.reset();
+        finalizado.findViewById(R.id.iv_bt_guardar).performClick();
+        espera();
+        assertEquals("error, try again!", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(prefs.getString("ruta", null)).exists());
+
+        finalizado.onBackPressed();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertFalse(finalizado.isFinishing());
     }
 
     @Test

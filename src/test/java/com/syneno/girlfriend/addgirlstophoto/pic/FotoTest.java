@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -127,6 +129,40 @@ public class FotoTest extends PruebaApp {
         assertNull(shadowOf(menu).getNextStartedActivity());
         assertFalse(menu.isFinishing());
         assertFalse(temp.exists());
+    }
+
+    @Test
+    public void sinAppsParaLaFuenteElSelectorSeAbreVacio() throws Exception {
+        principal.findViewById(R.id.bt_start).performClick();
+        MainMenu menu = (MainMenu) siguiente(principal);
+        menu.findViewById(R.id.iv_bt_cam).performClick();
+        Intent selector = shadowOf(menu).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, ((Intent) selector.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        assertEquals(0, selector.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS).length);
+        menu.findViewById(R.id.iv_bt_gal).performClick();
+        selector = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) selector.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    @Test
+    public void siLaCopiaDelRecorteFallaElMenuVuelveConUnAviso() throws Exception {
+        MainMenu menu = abreMenu(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), "com.galeria");
+        menu.findViewById(R.id.iv_bt_gal).performClick();
+        Intent selector = shadowOf(menu).getNextStartedActivity();
+        File elegida = jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/foto.jpg"), 90, 160, 0xFF33CC66);
+        shadowOf(menu).receiveResult(selector, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(elegida)));
+        Intent pedido = shadowOf(menu).getNextStartedActivity();
+        ShadowActivity recorte = shadowOf(Robolectric.buildActivity(CropImageActivity.class, pedido).setup().get());
+        // The crop's file is gone by the time the menu copies it.
+        new File(CropImage.getActivityResult(recorte.getResultIntent()).getUri().getPath()).delete();
+        shadowOf(menu).receiveResult(pedido, recorte.getResultCode(), recorte.getResultIntent());
+        espera();
+
+        assertNull(shadowOf(menu).getNextStartedActivity());
+        assertFalse(menu.isFinishing());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.capa_elementos_menu).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.capa_loading).getVisibility());
+        assertEquals("error, try again!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
