@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.solvefen.adpps.event.Register;
 import com.solvefen.adpps.promotedialog.PromoteActivity;
 
 import org.apache.commons.io.FileUtils;
@@ -23,10 +22,7 @@ public class ADpps {
     static final String PREFS = "adpps";
     static final String PROMOCION = "promocion";
 
-    private static Register registro;
-
     public static void init(Application application) {
-        registro = application.getClass().getAnnotation(Register.class);
         preLoad(application);
     }
 

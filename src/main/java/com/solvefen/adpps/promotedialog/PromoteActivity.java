@@ -16,7 +16,6 @@ import com.solvefen.adpps.ConfirmClickFactory;
 import com.solvefen.adpps.DeclineClickFactory;
 import com.solvefen.adpps.CancelListenerFactory;
 import com.solvefen.adpps.DelayedFinishFactory;
-import com.solvefen.adpps.PromoteInitializer;
 import com.solvefen.adpps.ActivityMapperFactory;
 import com.solvefen.adpps.PromoResponseParser;
 import com.solvefen.adpps.PromoDetailsFetcher;
@@ -50,7 +49,6 @@ public class PromoteActivity extends AppCompatActivity {
         originalOrientation = getRequestedOrientation();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        new PromoteInitializer();
         // The timeout covers only the mapping and parsing steps above it; the details fetch after
         // flatMap has no limit from this chain.
         disposables.add(Single.just(this)

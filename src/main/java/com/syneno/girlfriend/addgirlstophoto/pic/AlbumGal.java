@@ -48,7 +48,6 @@ public class AlbumGal extends ActivityADpps {
             outRect.left = space * 2;
             outRect.top = space * 2;
             outRect.bottom = space * 2;
-            parent.getChildPosition(view);
         }
     }
 

@@ -21,10 +21,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.syneno.girlfriend.addgirlstophoto.pic.Filters.Amaro;
-import com.syneno.girlfriend.addgirlstophoto.pic.Filters.Amaro5;
-import com.syneno.girlfriend.addgirlstophoto.pic.Filters.Amaro7;
-import com.syneno.girlfriend.addgirlstophoto.pic.Filters.LomoFi;
 import com.syneno.girlfriend.addgirlstophoto.pic.Filters.LomoFi10;
 import com.syneno.girlfriend.addgirlstophoto.pic.Filters.LomoFi11;
 import com.syneno.girlfriend.addgirlstophoto.pic.Filters.LomoFi13;
@@ -1112,7 +1108,6 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 
 			@Override
 			protected Boolean doInBackground(Void... params) {
-				new LomoFi();
 				LomoFi2 tf2 = new LomoFi2();
 				LomoFi4 tf4 = new LomoFi4();
 				LomoFi6 tf6 = new LomoFi6();
@@ -1122,11 +1117,6 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 				LomoFi11 tf11 = new LomoFi11();
 				LomoFi13 tf13 = new LomoFi13();
 				LomoFi14 tf14 = new LomoFi14();
-				new Amaro();
-				new Amaro5();
-				new Amaro7();
-				final BitmapFactory.Options options = new BitmapFactory.Options();
-		    	options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		    	Bitmap b1=BitmapFactory.decodeResource(getResources(), R.mipmap.mini_default);
 		    	// Slot 0 is the unfiltered thumbnail and matches effect 1, which leaves the photo
 		    	// as it is.
