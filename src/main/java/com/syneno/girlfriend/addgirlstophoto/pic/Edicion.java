@@ -533,9 +533,9 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 			  }
 			break;
 		case 21:
-			  bm_ef=imgFilter.applyShadingFilter(myGranFoto, 0xFF00FF00);
+			  bm_ef=imgFilter.applyShadingFilter(myGranFoto, Color.GREEN);
 			  for(int i=0;i<bm_childs_originales.size();i++){
-			    bm_childs_efectos.add(i,imgFilter.applyShadingFilter(bm_childs_originales.get(i), 0xFF00FF00));
+			    bm_childs_efectos.add(i,imgFilter.applyShadingFilter(bm_childs_originales.get(i), Color.GREEN));
 			  }
 			break;
 		case 22:
@@ -1143,7 +1143,7 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 		    	mini_fotos_fx[17]=imgFilter.applySepiaToningEffect(b1, 10, 1.5, 0.6, 0.12);
 		    	mini_fotos_fx[18]=imgFilter.applySepiaToningEffect(b1, 10, 1.2, 0.87, 2.1);
 		    	mini_fotos_fx[19]=imgFilter.applySepiaToningEffect(b1, 10, 0.88, 2.45, 1.43);
-		    	mini_fotos_fx[20]=imgFilter.applyShadingFilter(b1, 0xFF00FF00);
+		    	mini_fotos_fx[20]=imgFilter.applyShadingFilter(b1, Color.GREEN);
 		    	
 		    	//actividad terminada con exito
 				

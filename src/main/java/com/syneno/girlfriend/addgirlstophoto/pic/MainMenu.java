@@ -108,8 +108,8 @@ public class MainMenu extends ActivityADpps implements View.OnClickListener {
     }
 
     public void mueve_ll_izquierda(){
-        ll_bt_take.animate().x(0-1500).setDuration(400);
-        ll_bt_source.animate().x(0-0).setDuration(400);
+        ll_bt_take.animate().x(-1500).setDuration(400);
+        ll_bt_source.animate().x(0).setDuration(400);
         muestra_take = false;
     }
 
