@@ -55,7 +55,7 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 	Bitmap myGranFoto=null;
 	private HiloFxGeneral hilo_foto;
 	private HiloImagen hilo_minis;
-	private Hilo hilo_captura;
+	private HiloCaptura hilo_captura;
 	private ImageView iv_foto;
 	private int code_girl;
 	
@@ -539,9 +539,9 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 			  }
 			break;
 		case 22:
-			  bm_ef=filtro28(myGranFoto);
+			  bm_ef=filtro_arcoiris(myGranFoto);
 			  for(int i=0;i<bm_childs_originales.size();i++){
-				bm_childs_efectos.add(i,filtro28(bm_childs_originales.get(i)));
+				bm_childs_efectos.add(i,filtro_arcoiris(bm_childs_originales.get(i)));
 			  }
 			break;
 		default:
@@ -550,7 +550,7 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 		}//fin del switch
 	}//fin del metodo
 	
-	public void fragmentico(){
+	public void establece_ivs_hijos(){
 		int count = fr_canvas.getChildCount();
 		StickerImageView iv;
 		for(int i=0;i<count;i++){
@@ -566,7 +566,7 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 				}
 			}
 		}//fiin del for
-	}//fin del metodo fragmentico
+	}//fin del metodo establece_ivs_hijos
 	
 	/**
 	 * The base image and the stickers are updated together, so the photo and the girls always show
@@ -574,7 +574,7 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 	 */
 	public void establece_iv_general(){
 		iv_foto.setImageBitmap(bm_ef);
-		fragmentico();
+		establece_ivs_hijos();
 		iv_foto.setWillNotDraw(false);
 		iv_foto.postInvalidate();
 	}
@@ -584,11 +584,11 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 	 * Draws the photo, then covers it with a vertical rainbow gradient from top to bottom. Only
 	 * case 22 of aplica_efecto_general uses this.
 	 */
-	private Bitmap filtro28(Bitmap img_basea) {
+	private Bitmap filtro_arcoiris(Bitmap img_base) {
         
 		
-    	int ancho = img_basea.getWidth();
-    	int alto = img_basea.getHeight();
+    	int ancho = img_base.getWidth();
+    	int alto = img_base.getHeight();
 	
     	Bitmap bm_efecto = Bitmap.createBitmap(ancho, alto, Bitmap.Config.ARGB_8888);  
     	Canvas canvas = new Canvas(bm_efecto);
@@ -603,7 +603,7 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
     	// inside the rect.
     	shader = new LinearGradient(0, 0, 0, alto, colors, null, Shader.TileMode.MIRROR);
     	mPaint.setShader(shader);//initialize view with MIRROR shading.
-    	canvas.drawBitmap(img_basea, 0, 0, other_p);//paint first bitmap.
+    	canvas.drawBitmap(img_base, 0, 0, other_p);//paint first bitmap.
     	canvas.drawRect(0, 0, ancho, alto, mPaint);//paint canvas with shading.
     	return bm_efecto;//return bitmap mixed with custom shaded image.
 
@@ -866,7 +866,7 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 					}
 				}
 			}
-			hilo_captura = new Hilo();
+			hilo_captura = new HiloCaptura();
 			hilo_captura.execute();
 			break;
 		// Cancel and done both just return to the edit bar. An effect already picked stays
@@ -1169,7 +1169,7 @@ public class Edicion extends ActivityADpps implements View.OnClickListener {
 		 * Saves the canvas as imageCap.jpg, then opens Finalizado and closes this screen. If the
 		 * file isn't written, the editor stays open with an error toast.
 		 */
-		private class Hilo extends AsyncTask<Void, Integer, Boolean> {
+		private class HiloCaptura extends AsyncTask<Void, Integer, Boolean> {
 
 			final ProgressDialog dialog = new ProgressDialog(Edicion.this);
 
